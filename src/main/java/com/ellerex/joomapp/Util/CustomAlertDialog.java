@@ -1,0 +1,54 @@
+package com.ellerex.joomapp.Util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ellerex.joomapp.R;
+
+/**
+ * Static helper that shows a one-button dialog.
+ */
+public class CustomAlertDialog extends Dialog {
+	protected CustomAlertDialog(Context context) {
+		super(context);
+	}
+
+	/**
+	 * Shared across calls, so a second dialog replaces the reference and the decline button
+	 * dismisses whichever dialog was shown last.
+	 */
+	static Dialog mDialog_custome = null;
+
+	/**
+	 * The message argument is not used; the dialog shows fixed text.
+	 */
+	public static void shwoCustomedialog(String message, Activity fragmentActivity) {
+		
+		try {
+			mDialog_custome = new Dialog(fragmentActivity);
+			mDialog_custome.setContentView(R.layout.custome_alert_dialog_screen);
+			mDialog_custome.setTitle("Custom Dialog");
+
+			// set values for custom dialog components - text and button
+			TextView text = (TextView) mDialog_custome.findViewById(R.id.textDialog);
+			text.setText("Custom dialog Android example.");
+
+			mDialog_custome.show();
+			Button declineButton = (Button) mDialog_custome.findViewById(R.id.declineButton);
+
+			declineButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					mDialog_custome.dismiss();
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}
