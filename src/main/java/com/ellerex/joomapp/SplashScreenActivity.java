@@ -40,6 +40,10 @@ public class SplashScreenActivity extends Activity {
         // Must run before the delayed start, because later screens read the stored size from the
         // session.
         getDeviceWidthHeight();
+        this.isInternetPresent = Boolean.valueOf(this.cd.isConnectingToInternet());
+        if (this.isInternetPresent.booleanValue()) {
+            new GetAppIconName().execute(new Void[0]);
+        }
         // After 3000 ms the main screen starts and this one finishes, so Back does not return to
         // the splash screen.
         new Handler().postDelayed(new Runnable() {

@@ -24,7 +24,7 @@ public class CustomAlertDialog extends Dialog {
 	static Dialog mDialog_custome = null;
 
 	/**
-	 * The message argument is not used; the dialog shows fixed text.
+	 * Shows the message with a decline button that dismisses the dialog.
 	 */
 	public static void shwoCustomedialog(String message, Activity fragmentActivity) {
 		
@@ -35,7 +35,7 @@ public class CustomAlertDialog extends Dialog {
 
 			// set values for custom dialog components - text and button
 			TextView text = (TextView) mDialog_custome.findViewById(R.id.textDialog);
-			text.setText("Custom dialog Android example.");
+			text.setText(message);
 
 			mDialog_custome.show();
 			Button declineButton = (Button) mDialog_custome.findViewById(R.id.declineButton);
