@@ -152,20 +152,12 @@ public class HJoomAppCategoryAddItem extends BaseActivity {
 	 * Fetches the site's categories and lets the user choose one in a dialog.
 	 */
 	public class GetCategoryData extends AsyncTask<Void, Void, Void> {
-		LoadingDialog LoadingDialog;
 		Dialog dialog;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			try {
-				LoadingDialog = new LoadingDialog(HJoomAppCategoryAddItem.this, mCommonSession.getDeviceWidth(),
-						mCommonSession.getDeviceHeight());
-				dialog = LoadingDialog.getDialog();
-				dialog.show();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			dialog = showLoading();
 		}
 
 		@Override
@@ -177,9 +169,7 @@ public class HJoomAppCategoryAddItem extends BaseActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (dialog != null && dialog.isShowing()) {
-				dialog.dismiss();
-			}
+			dialog.dismiss();
 			if (arrayList_Categorydata.isEmpty() || !arrayList_Categorydata.get(0).isCategoryBeanSuccess()) {
 				mCommonMethods.mToast(getResources().getString(R.string.NOdataavailable));
 				return;
@@ -204,7 +194,6 @@ public class HJoomAppCategoryAddItem extends BaseActivity {
 	 * Posts the form; on success the screen closes, otherwise the form stays.
 	 */
 	public class AddCategoryItem extends AsyncTask<Void, Void, String> {
-		LoadingDialog LoadingDialog;
 		Dialog dialog;
 		String title = edt_title.getText().toString().trim();
 		String name = edt_name.getText().toString().trim();
@@ -215,14 +204,7 @@ public class HJoomAppCategoryAddItem extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			try {
-				LoadingDialog = new LoadingDialog(HJoomAppCategoryAddItem.this, mCommonSession.getDeviceWidth(),
-						mCommonSession.getDeviceHeight());
-				dialog = LoadingDialog.getDialog();
-				dialog.show();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			dialog = showLoading();
 		}
 
 		@Override
@@ -238,9 +220,7 @@ public class HJoomAppCategoryAddItem extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if (dialog != null && dialog.isShowing()) {
-				dialog.dismiss();
-			}
+			dialog.dismiss();
 			if (HJoomAppCommonKeyword.TRUE.equals(result)) {
 				mCommonMethods.mToast("Your item has been posted");
 				finish();
@@ -248,6 +228,13 @@ public class HJoomAppCategoryAddItem extends BaseActivity {
 				mCommonMethods.mToast("The item could not be posted, please try again");
 			}
 		}
+	}
+
+	private Dialog showLoading() {
+		Dialog dialog = new LoadingDialog(this, mCommonSession.getDeviceWidth(), mCommonSession.getDeviceHeight())
+				.getDialog();
+		dialog.show();
+		return dialog;
 	}
 
 	private void findViewByID() {

@@ -49,19 +49,29 @@ public class CategoryListAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * Fills a category_listing_display row with a name and an image; the launcher icon shows
+	 * until the image loads.
+	 */
+	static View row(Activity activity, View convertView, ViewGroup parent, ImageLoader imageLoader, String name,
+			String image) {
+		if (convertView == null) {
+			convertView = activity.getLayoutInflater().inflate(R.layout.category_listing_display, parent, false);
+		}
+		((TextView) convertView.findViewById(R.id.categoryList_list_name)).setText(name);
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.categoryList_list_image);
+		imageView.setImageResource(R.drawable.ic_launcher);
+		if (image != null && !image.equalsIgnoreCase("")) {
+			imageLoader.DisplayImage(image, imageView, (ProgressBar) convertView.findViewById(R.id.pgb));
+		}
+		return convertView;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = mActivity.getLayoutInflater().inflate(R.layout.category_listing_display, parent, false);
-		}
 		final CategoryListBean bean = arrayList.get(position);
-		((TextView) convertView.findViewById(R.id.categoryList_list_name)).setText(bean.getCategoryList_name());
-		ImageView image = (ImageView) convertView.findViewById(R.id.categoryList_list_image);
-		image.setImageResource(R.drawable.ic_launcher);
-		if (bean.getCategoryList_image() != null && !bean.getCategoryList_image().equalsIgnoreCase("")) {
-			mImageLoaderClass.DisplayImage(bean.getCategoryList_image(), image,
-					(ProgressBar) convertView.findViewById(R.id.pgb));
-		}
+		convertView = row(mActivity, convertView, parent, mImageLoaderClass, bean.getCategoryList_name(),
+				bean.getCategoryList_image());
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

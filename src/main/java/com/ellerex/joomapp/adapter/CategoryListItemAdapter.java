@@ -5,13 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.ellerex.joomapp.Bean.CategoryItemBean;
 import com.ellerex.joomapp.HJoomAppCategoryItemDisplayActivity;
-import com.ellerex.joomapp.R;
 import com.ellerex.joomapp.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -47,17 +43,9 @@ public class CategoryListItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = mActivity.getLayoutInflater().inflate(R.layout.category_listing_display, parent, false);
-		}
 		final CategoryItemBean bean = arrayList.get(position);
-		((TextView) convertView.findViewById(R.id.categoryList_list_name)).setText(bean.getCategoryItemList_name());
-		ImageView image = (ImageView) convertView.findViewById(R.id.categoryList_list_image);
-		image.setImageResource(R.drawable.ic_launcher);
-		if (bean.getCategoryItemList_image() != null && !bean.getCategoryItemList_image().equalsIgnoreCase("")) {
-			mImageLoaderClass.DisplayImage(bean.getCategoryItemList_image(), image,
-					(ProgressBar) convertView.findViewById(R.id.pgb));
-		}
+		convertView = CategoryListAdapter.row(mActivity, convertView, parent, mImageLoaderClass,
+				bean.getCategoryItemList_name(), bean.getCategoryItemList_image());
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
