@@ -20,10 +20,7 @@ import com.ellerex.joomapp.loader.ImageLoader;
  */
 public class HJoomAppCategoryItemDisplayActivity extends BaseActivity {
 
-	/**
-	 * Static, so it keeps pointing at the last created instance after that screen closes.
-	 */
-	public static Activity mActivity = null;
+	public Activity mActivity = null;
 
 	// Load Image
 	public ImageLoader mImageLoaderClass;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class HJoomAppCategoryItemListActivity extends BaseActivity {
 
-	public static Activity mActivity = null;
+	public Activity mActivity = null;
 	/**
 	 * Static list, replaced whole by each fetch and read by the adapter after it.
 	 */

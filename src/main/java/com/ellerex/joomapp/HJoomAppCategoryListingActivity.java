@@ -45,6 +45,9 @@ public class HJoomAppCategoryListingActivity extends BaseActivity {
 
 	String category_id, category_name;
 
+	// The level that this screen pushed, null until its fetch has pushed one
+	ArrayList<CategoryListBean> arrayList_CategoryListData_pushed;
+
 	/**
 	 * Clears the adapter's image cache when the screen goes; skipped if no list was shown.
 	 */
@@ -124,9 +127,9 @@ public class HJoomAppCategoryListingActivity extends BaseActivity {
 			try {
 				arrayList_CategoryListData = mCommonMethods.getCategoryList(category_id);
 
-				// Push happens on the background thread; a failed fetch pushes nothing, so the top
-				// is still the previous level.
+				// Push happens on the background thread; a failed fetch pushes its failure bean.
 				HJoomAppMainActivity.arrayList.add(arrayList_CategoryListData);
+				arrayList_CategoryListData_pushed = arrayList_CategoryListData;
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -185,17 +188,19 @@ public class HJoomAppCategoryListingActivity extends BaseActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		// Pops this screen's level; this throws if the stack is already empty, such as after a
-		// failed fetch with nothing pushed.
+		// Pops this screen's level; a screen that fetched nothing, such as one opened with no
+		// connection, pushed none and leaves the stack as it is.
+		if (arrayList_CategoryListData_pushed == null) {
+			return;
+		}
 		HJoomAppMainActivity.arrayList.remove(HJoomAppMainActivity.arrayList.size() - 1);
 
 		// super.onBackPressed has already finished this screen, so refreshing its list only
 		// affects a view that is going away.
 		if (HJoomAppMainActivity.arrayList.size() > 0) {
 
-			// This clears the list object that the stack still holds, so the popped level's data
-			// is emptied, not only its display.
-			arrayList_CategoryListData_new.clear();
+			// Empties the popped level's data, not only its display.
+			arrayList_CategoryListData_pushed.clear();
 
 			arrayList_CategoryListData_new = HJoomAppMainActivity.arrayList.get(HJoomAppMainActivity.arrayList.size()- 1);
 

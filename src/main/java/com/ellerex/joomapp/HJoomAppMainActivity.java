@@ -95,10 +95,9 @@ public class HJoomAppMainActivity extends BaseActivity {
 
 		CategoryBean bean = arrayList_Categorydata.get(position);
 
+		// The tag holds the list index so the click handler can find the bean again.
+		mView.setTag(String.valueOf(position));
 		if (bean.getCategory_name() != null) {
-			// The tag holds the list index so the click handler can find the bean again; it is set
-			// only when the name is non-null, and the handler fails on a missing tag.
-			mView.setTag(String.valueOf(position));
 			txtViewTitle.setText(bean.getCategory_name());
 		}
 

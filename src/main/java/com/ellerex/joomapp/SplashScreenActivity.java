@@ -28,6 +28,7 @@ public class SplashScreenActivity extends Activity {
     HJoomAppCommonSession mCommonSession = null;
     HJoomAppCommomMethod mCommonMethods = null;
     private final int SPLASH_DISPLAY_LENGHT = 3000;
+    Handler handler = new Handler();
     int width;
 
     @Override // android.app.Activity
@@ -46,7 +47,7 @@ public class SplashScreenActivity extends Activity {
         }
         // After 3000 ms the main screen starts and this one finishes, so Back does not return to
         // the splash screen.
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 try {
@@ -58,6 +59,13 @@ public class SplashScreenActivity extends Activity {
                 }
             }
         }, 3000L);
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen early cancels the pending start of the main screen.
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     private void getDeviceWidthHeight() {

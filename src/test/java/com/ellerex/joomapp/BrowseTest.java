@@ -75,6 +75,17 @@ public class BrowseTest {
 	}
 
 	@Test
+	public void backFromAListingThatFetchedNothingKeepsTheStack() throws Exception {
+		TestSite.disconnect();
+		Intent in = new Intent().putExtra("CategoryID", "2").putExtra("CategoryName", "Sports");
+		HJoomAppCategoryListingActivity sports = Robolectric.buildActivity(HJoomAppCategoryListingActivity.class, in)
+				.setup().get();
+		sports.onBackPressed();
+		assertTrue(sports.isFinishing());
+		assertEquals(0, HJoomAppMainActivity.arrayList.size());
+	}
+
+	@Test
 	public void aCategoryWithNoRecordsShowsTheEmptyView() throws Exception {
 		HJoomAppCategoryListingActivity archive = open(HJoomAppCategoryListingActivity.class, "4", "Archive");
 		assertEquals(View.VISIBLE, archive.findViewById(R.id.empty).getVisibility());

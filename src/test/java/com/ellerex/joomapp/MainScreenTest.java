@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -54,12 +51,6 @@ public class MainScreenTest {
 	private View tile(HJoomAppMainActivity main, int index) {
 		ViewGroup row = (ViewGroup) main.linear_display.getChildAt(0);
 		return ((ViewGroup) row.getChildAt(index % 3)).getChildAt(index / 3);
-	}
-
-	private void disconnect() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -121,7 +112,7 @@ public class MainScreenTest {
 
 	@Test
 	public void withoutAConnectionOnlyTheToastShows() throws Exception {
-		disconnect();
+		TestSite.disconnect();
 		HJoomAppMainActivity main = Robolectric.buildActivity(HJoomAppMainActivity.class).setup().get();
 		assertEquals(main.getString(R.string.no_internet_connection), TestSite.latestToast());
 		assertNull(ShadowDialog.getLatestDialog());
@@ -147,6 +138,27 @@ public class MainScreenTest {
 		ArrayList<com.ellerex.joomapp.Bean.CategoryListBean> none = main.mCommonMethods.getCategoryList("999");
 		assertEquals(1, none.size());
 		assertFalse(none.get(0).isCategoryListBeanSuccess());
+	}
+
+	@Test
+	public void aReplyMissingItsArrayOrAFieldIsAFailure() throws Exception {
+		String entry = "{\"id\":\"1\",\"name\":\"News\",\"title\":\"Fair\",\"description\":\"Text\",\"image\":\"\","
+				+ "\"item_count\":\"0\",\"subcategory_count\":\"1\"},{\"id\":\"2\"}]";
+		TestSite.whileSiteAnswers("{\"status\":\"1\",\"category\":[" + entry + ",\"subcategory\":[" + entry
+				+ ",\"items\":[" + entry + "}", () -> {
+			HJoomAppMainActivity main = mainScreen();
+			assertEquals(0, main.linear_display.getChildCount());
+			ArrayList<CategoryBean> categories = main.mCommonMethods.getCategoryData();
+			assertEquals(1, categories.size());
+			assertFalse(categories.get(0).isCategoryBeanSuccess());
+			ArrayList<com.ellerex.joomapp.Bean.CategoryListBean> subcategories = main.mCommonMethods.getCategoryList("1");
+			assertEquals(1, subcategories.size());
+			assertFalse(subcategories.get(0).isCategoryListBeanSuccess());
+			ArrayList<com.ellerex.joomapp.Bean.CategoryItemBean> items = main.mCommonMethods.getCategoryItemList("1");
+			assertEquals(1, items.size());
+			assertFalse(items.get(0).isCategoryItemListBeanSuccess());
+			return null;
+		});
 	}
 
 	@Test

@@ -4,10 +4,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +56,31 @@ public final class TestSite {
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			return dialog != null && !dialog.isShowing();
 		});
+	}
+
+	/** Runs the check while the site's port answers every address with the given JSON. */
+	static void whileSiteAnswers(String json, Callable<?> check) throws Exception {
+		site.stop();
+		HttpServer other = HttpServer.create(new InetSocketAddress("localhost", site.getPort()), 0);
+		other.createContext("/", exchange -> {
+			byte[] body = json.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		other.start();
+		try {
+			check.call();
+		} finally {
+			other.stop(0);
+			site.start();
+		}
+	}
+
+	static void disconnect() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
 	static String latestToast() {

@@ -18,18 +18,12 @@ public class CustomAlertDialog extends Dialog {
 	}
 
 	/**
-	 * Shared across calls, so a second dialog replaces the reference and the decline button
-	 * dismisses whichever dialog was shown last.
-	 */
-	static Dialog mDialog_custome = null;
-
-	/**
 	 * Shows the message with a decline button that dismisses the dialog.
 	 */
 	public static void shwoCustomedialog(String message, Activity fragmentActivity) {
 		
 		try {
-			mDialog_custome = new Dialog(fragmentActivity);
+			final Dialog mDialog_custome = new Dialog(fragmentActivity);
 			mDialog_custome.setContentView(R.layout.custome_alert_dialog_screen);
 			mDialog_custome.setTitle("Custom Dialog");
 

@@ -33,18 +33,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Network and parsing helpers. The parser and activity are static, so each new instance replaces
- * them for every instance.
+ * Network and parsing helpers. The parser is static, so each new instance replaces it for every
+ * instance; the activity is each instance's own.
  */
 public class HJoomAppCommomMethod {
 	static HJoomAppJSONParser mJsonParser = null;
-	static Activity mActivity = null;
+	Activity mActivity = null;
 	LayoutInflater gLayoutInflater = null;
 	HJoomAppCommonSession mCommonSession = null;
 
 	public HJoomAppCommomMethod(Activity myActivity) {
 		try {
-			// Assigns the static field, so the most recent activity is used by all instances.
 			this.mActivity = myActivity;
 			gLayoutInflater = myActivity.getLayoutInflater();
 			this.mJsonParser = new HJoomAppJSONParser();
@@ -133,8 +132,6 @@ public class HJoomAppCommomMethod {
 							my_CategoryBean
 									.setCategory_subcategory_count(jsonObject_single
 											.getString(HJoomAppJsonKeyword.CATEGORY_JSON_SUB_CAT));
-							// An exception midway, such as a missing key, is swallowed and returns
-							// the beans parsed so far with no failure marker.
 							arrayListService.add(my_CategoryBean);
 						}// end for loop
 					}// end if is server records are availe or not
@@ -144,6 +141,10 @@ public class HJoomAppCommomMethod {
 				}// end if for json response
 			}// end if for json responce
 		} catch (Exception e) {
+			// A missing array or key drops the beans parsed so far for the failure bean.
+			arrayListService.clear();
+			my_CategoryBean_global.setCategoryBeanSuccess(false);
+			arrayListService.add(my_CategoryBean_global);
 		}
 		return arrayListService;
 	}
@@ -211,14 +212,17 @@ public class HJoomAppCommomMethod {
 				}// end if for json response
 			}// end if for json responce
 		} catch (Exception e) {
+			arrayListService.clear();
+			my_CategoryListBean_global.setCategoryListBeanSuccess(false);
+			arrayListService.add(my_CategoryListBean_global);
 		}
 		return arrayListService;
 	}
 
 	// ======================== get Category List item ==========================
 	public ArrayList<CategoryItemBean> getCategoryItemList(String category_id) {
-		// One false-flagged bean on failure, otherwise one bean per entry; exceptions return what
-		// was parsed so far.
+		// One false-flagged bean on failure, a missing array or key included, otherwise one bean
+		// per entry.
 		ArrayList<CategoryItemBean> arrayListService = new ArrayList<CategoryItemBean>();
 		CategoryItemBean my_CategoryItemBean_global = new CategoryItemBean();
 		try {
@@ -268,6 +272,9 @@ public class HJoomAppCommomMethod {
 				}// end if for json response
 			}// end if for json responce
 		} catch (Exception e) {
+			arrayListService.clear();
+			my_CategoryItemBean_global.setCategoryItemListBeanSuccess(false);
+			arrayListService.add(my_CategoryItemBean_global);
 		}
 		return arrayListService;
 	}
@@ -365,6 +372,7 @@ public class HJoomAppCommomMethod {
 				}// end if for json response
 			}// end if for json responce
 		} catch (Exception e) {
+			my_HJoomAppIconBean.setSuccess(false);
 		}
 		return my_HJoomAppIconBean;
 	}
