@@ -27,11 +27,11 @@ public class SplashScreenActivity extends Activity {
     Boolean isInternetPresent = false;
     HJoomAppCommonSession mCommonSession = null;
     HJoomAppCommomMethod mCommonMethods = null;
-    private final int SPLASH_DISPLAY_LENGHT = 3000;
+    private final int SPLASH_DISPLAY_LENGTH = 3000;
     Handler handler = new Handler();
     int width;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
@@ -41,14 +41,14 @@ public class SplashScreenActivity extends Activity {
         // Must run before the delayed start, because later screens read the stored size from the
         // session.
         getDeviceWidthHeight();
-        this.isInternetPresent = Boolean.valueOf(this.cd.isConnectingToInternet());
-        if (this.isInternetPresent.booleanValue()) {
-            new GetAppIconName().execute(new Void[0]);
+        this.isInternetPresent = this.cd.isConnectingToInternet();
+        if (this.isInternetPresent) {
+            new GetAppIconName().execute();
         }
         // After 3000 ms the main screen starts and this one finishes, so Back does not return to
         // the splash screen.
         this.handler.postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 try {
                     Intent i = new Intent(SplashScreenActivity.this, HJoomAppMainActivity.class);
@@ -58,10 +58,10 @@ public class SplashScreenActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-        }, 3000L);
+        }, SPLASH_DISPLAY_LENGTH);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Leaving the splash screen early cancels the pending start of the main screen.
@@ -84,7 +84,7 @@ public class SplashScreenActivity extends Activity {
             double y = Math.pow(dm.heightPixels / dm.ydpi, 2.0d);
             this.deviceScreenSizeInInch = Math.sqrt(x + y);
             // The size is stored as a decimal string, while width and height are stored as ints.
-            this.mCommonSession.storeDeviceInch(new StringBuilder(String.valueOf(this.deviceScreenSizeInInch)).toString());
+            this.mCommonSession.storeDeviceInch(String.valueOf(this.deviceScreenSizeInInch));
             this.mCommonSession.storeDeviceWidth(this.width);
             this.mCommonSession.storeDeviceHeight(this.hight);
         } catch (Exception e) {
@@ -100,10 +100,7 @@ public class SplashScreenActivity extends Activity {
         Dialog dialog;
         HJoomAppIconBean mAppIconBean;
 
-        public GetAppIconName() {
-        }
-
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             try {
@@ -117,7 +114,7 @@ public class SplashScreenActivity extends Activity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected Void doInBackground(Void... params) {
             try {
                 this.mAppIconBean = SplashScreenActivity.this.mCommonMethods.getAppIcon();
@@ -128,7 +125,7 @@ public class SplashScreenActivity extends Activity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Dismissed before the result is read, so a failed result still closes the dialog.
