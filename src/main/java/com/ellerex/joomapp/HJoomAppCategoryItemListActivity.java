@@ -90,7 +90,7 @@ public class HJoomAppCategoryItemListActivity extends BaseActivity {
 	 */
 	public class GetCategoryItemListData extends AsyncTask<Void, Void, Void> {
 
-		LoadingDialog LoadingDialog;
+		LoadingDialog loadingDialog;
 		Dialog dialog;
 
 		@Override
@@ -98,9 +98,9 @@ public class HJoomAppCategoryItemListActivity extends BaseActivity {
 
 			super.onPreExecute();
 			try {
-				LoadingDialog = new LoadingDialog(HJoomAppCategoryItemListActivity.this,
+				loadingDialog = new LoadingDialog(HJoomAppCategoryItemListActivity.this,
 						mCommonSession.getDeviceWidth(), mCommonSession.getDeviceHeight());
-				dialog = LoadingDialog.getDialog();
+				dialog = loadingDialog.getDialog();
 				dialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -104,7 +104,7 @@ public class HJoomAppCategoryListingActivity extends BaseActivity {
 	 */
 	public class GetCategoryListData extends AsyncTask<Void, Void, Void> {
 
-		LoadingDialog LoadingDialog;
+		LoadingDialog loadingDialog;
 		Dialog dialog;
 
 		@Override
@@ -112,9 +112,9 @@ public class HJoomAppCategoryListingActivity extends BaseActivity {
 
 			super.onPreExecute();
 			try {
-				LoadingDialog = new LoadingDialog(HJoomAppCategoryListingActivity.this, mCommonSession.getDeviceWidth(),
+				loadingDialog = new LoadingDialog(HJoomAppCategoryListingActivity.this, mCommonSession.getDeviceWidth(),
 						mCommonSession.getDeviceHeight());
-				dialog = LoadingDialog.getDialog();
+				dialog = loadingDialog.getDialog();
 				dialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();

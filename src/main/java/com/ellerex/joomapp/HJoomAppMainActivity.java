@@ -23,6 +23,7 @@ import com.ellerex.joomapp.Bean.CategoryListBean;
 import com.ellerex.joomapp.Util.ConnectionDetector;
 import com.ellerex.joomapp.Util.HJoomAppCommomMethod;
 import com.ellerex.joomapp.Util.HJoomAppCommonSession;
+import com.ellerex.joomapp.Util.LoadingDialog;
 import com.ellerex.joomapp.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -285,7 +286,7 @@ public class HJoomAppMainActivity extends BaseActivity {
 
 	public class GetCategoryListData extends AsyncTask<Void, Void, Void> {
 		Dialog dialog;
-		com.ellerex.joomapp.Util.LoadingDialog LoadingDialog;
+		LoadingDialog loadingDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -293,8 +294,8 @@ public class HJoomAppMainActivity extends BaseActivity {
 			try {
 				// The loading dialog is sized from the device width and height stored in the
 				// session.
-				LoadingDialog = new com.ellerex.joomapp.Util.LoadingDialog(HJoomAppMainActivity.this, mCommonSession.getDeviceWidth(), mCommonSession.getDeviceHeight());
-				dialog = LoadingDialog.getDialog();
+				loadingDialog = new LoadingDialog(HJoomAppMainActivity.this, mCommonSession.getDeviceWidth(), mCommonSession.getDeviceHeight());
+				dialog = loadingDialog.getDialog();
 				dialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();

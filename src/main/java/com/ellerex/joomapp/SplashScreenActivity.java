@@ -96,7 +96,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     public class GetAppIconName extends AsyncTask<Void, Void, Void> {
-        LoadingDialog LoadingDialog;
+        LoadingDialog loadingDialog;
         Dialog dialog;
         HJoomAppIconBean mAppIconBean;
 
@@ -106,8 +106,8 @@ public class SplashScreenActivity extends Activity {
             try {
                 // The dialog is sized from the session values, so it depends on
                 // getDeviceWidthHeight having stored them first.
-                this.LoadingDialog = new LoadingDialog(SplashScreenActivity.this, SplashScreenActivity.this.mCommonSession.getDeviceWidth(), SplashScreenActivity.this.mCommonSession.getDeviceHeight());
-                this.dialog = this.LoadingDialog.getDialog();
+                this.loadingDialog = new LoadingDialog(SplashScreenActivity.this, SplashScreenActivity.this.mCommonSession.getDeviceWidth(), SplashScreenActivity.this.mCommonSession.getDeviceHeight());
+                this.dialog = this.loadingDialog.getDialog();
                 this.dialog.show();
             } catch (Exception ex) {
                 ex.printStackTrace();
