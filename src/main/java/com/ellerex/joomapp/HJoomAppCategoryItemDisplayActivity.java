@@ -96,12 +96,7 @@ public class HJoomAppCategoryItemDisplayActivity extends BaseActivity {
 			}
 			mImageLoaderClass.DisplayImage(categoryItem_image, imgViewLogo, pgb);
 		} catch (Exception e) {
-
-			try {
-				e.printStackTrace();
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+			e.printStackTrace();
 		}
 	}
 

@@ -68,12 +68,7 @@ public class HJoomAppMainActivity extends BaseActivity {
 
 	private View InitializeView(final int position) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View mView = null;
-		if (mView == null) {
-			mView = inflater.inflate(R.layout.category_menu_display, null, false);
-		} else {
-			((ViewGroup) mView.getParent()).removeView(mView);
-		}
+		View mView = inflater.inflate(R.layout.category_menu_display, null, false);
 
 		// Define All UI
 		RelativeLayout linear_main_category = (RelativeLayout) mView.findViewById(R.id.category_item_ll);
@@ -86,11 +81,11 @@ public class HJoomAppMainActivity extends BaseActivity {
 			// Tile height is a third of the stored device width, matching the three-column grid;
 			// for a width of 1080 each tile is 360 pixels tall. It stays 0 if the session lookup
 			// throws.
-			linear_height = (int) mCommonSession.getDeviceWidth() / 3;
+			linear_height = mCommonSession.getDeviceWidth() / 3;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, linear_height);
+		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, linear_height);
 
 		linear_main_category.setLayoutParams(mParams);
 
@@ -220,8 +215,7 @@ public class HJoomAppMainActivity extends BaseActivity {
 
 				for (int i = 0; i < arrayList_Categorydata.size(); i++) {
 					try {
-						View view = null;
-						view = InitializeView(i);
+						View view = InitializeView(i);
 						if (i % 3 == 0) {
 							column1.addView(view);
 						} else if (i % 3 == 1) {
@@ -242,8 +236,7 @@ public class HJoomAppMainActivity extends BaseActivity {
 				// example index 4 goes to the second column and index 5 to the third.
 				for (int i = 0; i < arrayList_Categorydata.size(); i++) {
 					try {
-						View view = null;
-						view = InitializeView(i);
+						View view = InitializeView(i);
 						if (i % 3 == 0) {
 							column1.addView(view);
 						} else if (i % 3 == 1) {

@@ -96,8 +96,7 @@ public class HJoomAppCommomMethod {
 				if (jsonObject_parent.getString(
 						HJoomAppJsonKeyword.COMMON_JSON_SUCCESS_FIELD_KEYWORD)
 						.equals("1")) {
-					JSONArray jsonArray = null;
-					jsonArray = jsonObject_parent
+					JSONArray jsonArray = jsonObject_parent
 							.getJSONArray(HJoomAppJsonKeyword.CATEGORY_JSON_MAIN_ARRAY);
 					if (jsonArray == null) {
 						my_CategoryBean_global.setCategoryBeanSuccess(false);
@@ -168,8 +167,7 @@ public class HJoomAppCommomMethod {
 				if (jsonObject_parent.getString(
 						HJoomAppJsonKeyword.COMMON_JSON_SUCCESS_FIELD_KEYWORD)
 						.equals("1")) {
-					JSONArray jsonArray = null;
-					jsonArray = jsonObject_parent
+					JSONArray jsonArray = jsonObject_parent
 							.getJSONArray(HJoomAppJsonKeyword.SUBCATEGORY_JSON_MAIN_ARRAY);
 					if (jsonArray == null) {
 						my_CategoryListBean_global
@@ -238,8 +236,7 @@ public class HJoomAppCommomMethod {
 				if (jsonObject_parent.getString(
 						HJoomAppJsonKeyword.COMMON_JSON_SUCCESS_FIELD_KEYWORD)
 						.equals("1")) {
-					JSONArray jsonArray = null;
-					jsonArray = jsonObject_parent
+					JSONArray jsonArray = jsonObject_parent
 							.getJSONArray(HJoomAppJsonKeyword.CATEGORYITEM_JSON_MAIN_ARRAY);
 					if (jsonArray == null) {
 						my_CategoryItemBean_global.setCategoryItemListBeanSuccess(false);
@@ -306,7 +303,7 @@ public class HJoomAppCommomMethod {
 				ByteArrayOutputStream out = new ByteArrayOutputStream(	(int) reqEntity.getContentLength());
 				reqEntity.writeTo(out);
 				String entityContentAsString = new String(out.toByteArray());
-				Log.e("multipartEntitty:", entityContentAsString + "");
+				Log.e("multipartEntitty:", entityContentAsString);
 
 			// Sends the multipart entity as-is to the add-item endpoint.
 			JSONObject jsonObject_parent = mJsonParser.getJSONFromUrlForDirectImageUploading(HJoomAppJsonURL.CATEGORY_ADD_ITEM,reqEntity);
@@ -346,8 +343,7 @@ public class HJoomAppCommomMethod {
 				if (jsonObject_parent.getString(
 						HJoomAppJsonKeyword.COMMON_JSON_SUCCESS_FIELD_KEYWORD)
 						.equals("1")) {
-					JSONArray jsonArray = null;
-					jsonArray = jsonObject_parent
+					JSONArray jsonArray = jsonObject_parent
 							.getJSONArray(HJoomAppJsonKeyword.APPICON_JSON_MAIN_ARRAY);
 					if (jsonArray == null) {
 						my_HJoomAppIconBean.setSuccess(false);
