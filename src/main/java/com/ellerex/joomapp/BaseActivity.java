@@ -65,7 +65,7 @@ public class BaseActivity extends Activity {
 			View inflated_footer = footer_stub.inflate();
 			txt_footer = (TextView) inflated_footer.findViewById(R.id.txtfooter);
 
-			// Add Inteval
+			// Interstitial ad
 			interstitial = new InterstitialAd(myActivity);
 			interstitial.setAdUnitId(getResources().getString(R.string.add_mob_id));
 			// ----------------------For footer add---------------------------//

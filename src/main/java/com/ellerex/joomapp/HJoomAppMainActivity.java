@@ -50,7 +50,7 @@ public class HJoomAppMainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_app_main);
 		try {
-			intialized();
+			initialized();
 			findViewByID();
 			// Loading starts only with a connection; without one a toast is shown and the grid
 			// stays empty.
@@ -113,10 +113,9 @@ public class HJoomAppMainActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				try {
-					// This local shadows the method parameter and holds the index read back from
-					// the tag.
-					String  position = v.getTag().toString();
-						CategoryBean categoryBean = arrayList_Categorydata.get(Integer.parseInt(position));
+					// The tag holds the tile's index in the list.
+					String tag = v.getTag().toString();
+						CategoryBean categoryBean = arrayList_Categorydata.get(Integer.parseInt(tag));
 						int ID = v.getId();
 						// Categories with no subcategories open the item list, whatever their item
 						// count; others open the subcategory listing. Both store the id and name
@@ -330,7 +329,7 @@ public class HJoomAppMainActivity extends BaseActivity {
 
 	}
 
-	private void intialized() {
+	private void initialized() {
 		try {
 			mCommonMethods = new HJoomAppCommomMethod(HJoomAppMainActivity.this);
 			mCommonSession = new HJoomAppCommonSession(this);

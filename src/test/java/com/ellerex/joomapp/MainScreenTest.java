@@ -179,7 +179,7 @@ public class MainScreenTest {
 	@Test
 	public void alertDialogShowsTheMessageAndDeclineDismissesIt() throws Exception {
 		HJoomAppMainActivity main = Robolectric.buildActivity(HJoomAppMainActivity.class).get();
-		CustomAlertDialog.shwoCustomedialog("Saved", main);
+		CustomAlertDialog.showCustomDialog("Saved", main);
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("Saved", ((TextView) dialog.findViewById(R.id.textDialog)).getText().toString());
 		dialog.findViewById(R.id.declineButton).performClick();

@@ -20,24 +20,24 @@ public class CustomAlertDialog extends Dialog {
 	/**
 	 * Shows the message with a decline button that dismisses the dialog.
 	 */
-	public static void shwoCustomedialog(String message, Activity fragmentActivity) {
+	public static void showCustomDialog(String message, Activity activity) {
 		
 		try {
-			final Dialog mDialog_custome = new Dialog(fragmentActivity);
-			mDialog_custome.setContentView(R.layout.custome_alert_dialog_screen);
-			mDialog_custome.setTitle("Custom Dialog");
+			final Dialog dialog = new Dialog(activity);
+			dialog.setContentView(R.layout.custome_alert_dialog_screen);
+			dialog.setTitle("Custom Dialog");
 
 			// set values for custom dialog components - text and button
-			TextView text = (TextView) mDialog_custome.findViewById(R.id.textDialog);
+			TextView text = (TextView) dialog.findViewById(R.id.textDialog);
 			text.setText(message);
 
-			mDialog_custome.show();
-			Button declineButton = (Button) mDialog_custome.findViewById(R.id.declineButton);
+			dialog.show();
+			Button declineButton = (Button) dialog.findViewById(R.id.declineButton);
 
 			declineButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mDialog_custome.dismiss();
+					dialog.dismiss();
 				}
 			});
 		} catch (Exception e) {
